@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -129,46 +130,42 @@ public class CropFragment extends Fragment implements CropContract.View {
 	 */
 	@Override
 	public void launchCamera() {
-		CropImageContractOptions options = new CropImageContractOptions(outputUri, new CropImageOptions())
-				.setScaleType(CropImageView.ScaleType.CENTER_CROP)
-				.setCropShape(CropImageView.CropShape.RECTANGLE)
-				.setGuidelines(CropImageView.Guidelines.ON_TOUCH)
-				.setAspectRatio(1, 1)
-				.setMaxZoom(6)
-				.setTouchRadius(60f)
-				.setMinCropWindowSize(60, 60)
-				.setBorderCornerColor(Color.WHITE)
-				.setGuidelinesColor(R.color.white)
-				.setActivityTitle("Face to Skin")
-				.setOutputCompressQuality(90)
-				.setCropMenuCropButtonTitle("crop")
-				.setActivityMenuIconColor(Color.WHITE)
-				.setAllowRotation(true)
-				.setFixAspectRatio(true);
+		CropImageContractOptions options = new CropImageContractOptions(outputUri, cropOptions());
 		cropImage.launch(options);
 	}
 
 	private void launchGallery() {
-		// A null Uri lets the cropper choose the image. setImageSource(true, false) allows the
-		// gallery but not the camera.
-		CropImageContractOptions options = new CropImageContractOptions(null, new CropImageOptions())
-				.setScaleType(CropImageView.ScaleType.CENTER_CROP)
-				.setCropShape(CropImageView.CropShape.RECTANGLE)
-				.setGuidelines(CropImageView.Guidelines.ON_TOUCH)
-				.setImageSource(true, false)
-				.setAspectRatio(1, 1)
-				.setMaxZoom(6)
-				.setTouchRadius(60f)
-				.setMinCropWindowSize(60, 60)
-				.setBorderCornerColor(Color.WHITE)
-				.setGuidelinesColor(R.color.white)
-				.setActivityTitle("Face to Skin")
-				.setOutputCompressQuality(90)
-				.setCropMenuCropButtonTitle("crop")
-				.setActivityMenuIconColor(Color.WHITE)
-				.setAllowRotation(true)
-				.setFixAspectRatio(true);
+		// A null Uri lets the cropper choose the image, from the gallery but not the camera.
+		CropImageOptions cropOptions = cropOptions();
+		cropOptions.imageSourceIncludeGallery = true;
+		cropOptions.imageSourceIncludeCamera = false;
+		CropImageContractOptions options = new CropImageContractOptions(null, cropOptions);
 		cropImage.launch(options);
+	}
+
+	/**
+	 * The square crop that both sources share.
+	 */
+	private CropImageOptions cropOptions() {
+		CropImageOptions options = new CropImageOptions();
+		options.scaleType = CropImageView.ScaleType.CENTER_CROP;
+		options.cropShape = CropImageView.CropShape.RECTANGLE;
+		options.guidelines = CropImageView.Guidelines.ON_TOUCH;
+		options.aspectRatioX = 1;
+		options.aspectRatioY = 1;
+		options.maxZoom = 6;
+		options.touchRadius = 60f;
+		options.minCropWindowWidth = 60;
+		options.minCropWindowHeight = 60;
+		options.borderCornerColor = Color.WHITE;
+		options.guidelinesColor = R.color.white;
+		options.activityTitle = "Face to Skin";
+		options.outputCompressQuality = 90;
+		options.cropMenuCropButtonTitle = "crop";
+		options.activityMenuIconColor = Color.WHITE;
+		options.allowRotation = true;
+		options.fixAspectRatio = true;
+		return options;
 	}
 
 	/**
@@ -204,7 +201,7 @@ public class CropFragment extends Fragment implements CropContract.View {
 
 	@Override
 	public void showErrorMessage(String errorMessage) {
-
+		Toast.makeText(requireContext(), errorMessage, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -1,0 +1,101 @@
+package com.talrivex.sirenskins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.widget.VideoView;
+
+import com.talrivex.sirenskins.activity.MainActivity;
+import com.talrivex.sirenskins.activity.SplashActivity;
+import com.talrivex.sirenskins.activity.TrialActivity;
+import com.talrivex.sirenskins.items.SkinData;
+import com.talrivex.sirenskins.preference.PreferenceManager;
+import com.talrivex.sirenskins.sql.SQLiteHelper;
+import com.talrivex.sirenskins.sql.data.InsertDataTask;
+import com.talrivex.sirenskins.utils.AppProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest extends AppTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PreferenceManager preferences;
+    private SQLiteHelper helper;
+
+    @Before
+    public void providers() {
+        preferences = AppProvider.getPreferenceManager(app);
+        helper = AppProvider.getDataBaseHelper(app);
+    }
+
+    /** Launches the splash, waits for both downloads and lets the video end. */
+    private Intent launch() throws Exception {
+        File marker = new File(app.getFilesDir(), String.valueOf(R.string.app_name));
+        assertTrue(marker.createNewFile());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(() -> !marker.exists() && !preferences.getString().isEmpty());
+        VideoView video = splash.findViewById(R.id.video_splash);
+        shadowOf(video).getOnCompletionListener().onCompletion(null);
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstLaunchStoresTheDownloadsAndOpensTrial() throws Exception {
+        Intent next = launch();
+        assertEquals(12, count());
+        assertTrue(preferences.getString().contains("main_gifs"));
+        assertEquals(TrialActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra(TrialActivity.IS_FROM_SPLASH, false));
+        assertEquals(1, preferences.getCount());
+    }
+
+    @Test
+    public void thirdLaunchOpensMainAndKeepsOneCatalogue() throws Exception {
+        preferences.setCount(2);
+        insert(Arrays.asList(skin("old")));
+        Intent next = launch();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, preferences.getCount());
+        assertEquals(12, count());
+    }
+
+    @Test
+    public void aListWithABadEntryInsertsNothing() throws Exception {
+        insert(Arrays.asList(skin("kept")));
+        assertFalse(insert(Arrays.asList(skin("new"), skin(null))));
+        assertEquals(1, count());
+    }
+
+    private static SkinData skin(String title) {
+        return new SkinData(title, "https://content.example/a.png", "https://content.example/a.png", "");
+    }
+
+    private boolean insert(List<SkinData> skins) throws Exception {
+        boolean[] result = new boolean[2];
+        new InsertDataTask(skins, inserted -> {
+            result[0] = true;
+            result[1] = inserted;
+        }).execute(helper);
+        waitUntil(() -> result[0]);
+        return result[1];
+    }
+
+    private long count() {
+        return DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), SQLiteHelper.TABLE_SKINS);
+    }
+}
