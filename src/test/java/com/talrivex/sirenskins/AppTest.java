@@ -2,14 +2,24 @@ package com.talrivex.sirenskins;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 
+import com.talrivex.sirenskins.items.SkinData;
+import com.talrivex.sirenskins.sql.SQLiteHelper;
+import com.talrivex.sirenskins.sql.data.InsertDataTask;
 import com.talrivex.sirenskins.utils.AppProvider;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.content.ContentServer;
@@ -19,6 +29,8 @@ import stubs.content.ContentServer;
  * new application for every test while statics live on.
  */
 public abstract class AppTest {
+    public static final String CONTENT = "https://content.example/files/skins/SCPSIREN/1/";
+    protected Application app;
 
     @BeforeClass
     public static void startContentServer() throws Exception {
@@ -31,6 +43,7 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        app = RuntimeEnvironment.getApplication();
     }
 
     /** Runs the main looper until the condition holds, while background tasks finish. */
@@ -43,5 +56,38 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Skins "Skin 1" to "Skin n", each with a skin image that the stand-in serves. */
+    public static List<SkinData> skins(int n) {
+        List<SkinData> skins = new ArrayList<>();
+        for (int i = 1; i <= n; i++) {
+            String link = CONTENT + String.format("skins/siren_%02d.png", i);
+            skins.add(new SkinData("Skin " + i, link, link, ""));
+        }
+        return skins;
+    }
+
+    /** Stores the skins with the app's InsertDataTask; returns what it reported. */
+    public boolean insert(List<SkinData> skins) throws Exception {
+        boolean[] result = new boolean[2];
+        new InsertDataTask(skins, inserted -> {
+            result[0] = true;
+            result[1] = inserted;
+        }).execute(AppProvider.getDataBaseHelper(app));
+        waitUntil(() -> result[0]);
+        return result[1];
+    }
+
+    public long count() {
+        return DatabaseUtils.queryNumEntries(
+                AppProvider.getDataBaseHelper(app).getReadableDatabase(), SQLiteHelper.TABLE_SKINS);
+    }
+
+    /** Stores the stand-in's utils JSON as the splash would. */
+    public void storeUtils() throws Exception {
+        String json = new String(Files.readAllBytes(Paths.get(System.getProperty("content.dir"),
+                "www/files/skins/SCPSIREN/1/contentskins_utils.json")));
+        AppProvider.getPreferenceManager(app).setString(json);
     }
 }

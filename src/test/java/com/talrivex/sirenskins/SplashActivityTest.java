@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.database.DatabaseUtils;
 import android.widget.VideoView;
 
 import com.talrivex.sirenskins.activity.MainActivity;
@@ -15,8 +13,6 @@ import com.talrivex.sirenskins.activity.SplashActivity;
 import com.talrivex.sirenskins.activity.TrialActivity;
 import com.talrivex.sirenskins.items.SkinData;
 import com.talrivex.sirenskins.preference.PreferenceManager;
-import com.talrivex.sirenskins.sql.SQLiteHelper;
-import com.talrivex.sirenskins.sql.data.InsertDataTask;
 import com.talrivex.sirenskins.utils.AppProvider;
 
 import org.junit.Before;
@@ -24,22 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest extends AppTest {
-    private final Application app = RuntimeEnvironment.getApplication();
     private PreferenceManager preferences;
-    private SQLiteHelper helper;
 
     @Before
     public void providers() {
         preferences = AppProvider.getPreferenceManager(app);
-        helper = AppProvider.getDataBaseHelper(app);
     }
 
     /** Launches the splash, waits for both downloads and lets the video end. */
@@ -82,20 +73,6 @@ public class SplashActivityTest extends AppTest {
     }
 
     private static SkinData skin(String title) {
-        return new SkinData(title, "https://content.example/a.png", "https://content.example/a.png", "");
-    }
-
-    private boolean insert(List<SkinData> skins) throws Exception {
-        boolean[] result = new boolean[2];
-        new InsertDataTask(skins, inserted -> {
-            result[0] = true;
-            result[1] = inserted;
-        }).execute(helper);
-        waitUntil(() -> result[0]);
-        return result[1];
-    }
-
-    private long count() {
-        return DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), SQLiteHelper.TABLE_SKINS);
+        return new SkinData(title, CONTENT, CONTENT, "");
     }
 }
