@@ -6,6 +6,8 @@ import android.app.Application;
 import android.database.DatabaseUtils;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.talrivex.sirenskins.items.SkinData;
 import com.talrivex.sirenskins.sql.SQLiteHelper;
 import com.talrivex.sirenskins.sql.data.InsertDataTask;
@@ -20,13 +22,15 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.content.ContentServer;
 
 /**
- * Starts the content stand-in, and gives each test a fresh AppProvider, since Robolectric makes a
- * new application for every test while statics live on.
+ * Starts the content stand-in, and gives each test a fresh AppProvider and FileProvider cache,
+ * since Robolectric makes a new application, with new folders, for every test while statics live
+ * on.
  */
 public abstract class AppTest {
     public static final String CONTENT = "https://content.example/files/skins/SCPSIREN/1/";
@@ -43,6 +47,9 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         app = RuntimeEnvironment.getApplication();
     }
 
