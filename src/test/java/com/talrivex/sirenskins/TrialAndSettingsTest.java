@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.talrivex.sirenskins.activity.MainActivity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrialAndSettingsTest extends AppTest {
@@ -57,11 +59,18 @@ public class TrialAndSettingsTest extends AppTest {
     }
 
     @Test
-    public void trialFromTheAppOnlyFinishesAndReportsUnpaid() {
+    public void trialFromTheAppOnlyFinishesNeedsTheNetworkAndReportsUnpaid() {
         TrialActivity trial = trial(false);
         trial.findViewById(R.id.button_close).performClick();
         assertTrue(trial.isFinishing());
         assertNull(shadowOf(trial).getNextStartedActivity());
+
+        TrialActivity offline = trial(false);
+        ConnectivityManager network = offline.getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(null);
+        offline.findViewById(R.id.button_trial).performClick();
+        assertEquals("Please enable internet connection and try again.",
+                ShadowToast.getTextOfLatestToast());
 
         TrialActivity back = trial(false);
         back.onBackPressed();
