@@ -54,6 +54,12 @@ public class MainActivityTest extends AppTest {
         MainActivity main = open();
         CustomViewPager slider = main.findViewById(R.id.gif_pager);
         assertEquals(3 * SkinPagerAdapter.LOOPS_COUNT, slider.getAdapter().getCount());
+        SliderTimer timer = new SliderTimer(slider, 2, main);
+        for (int expected : new int[]{1, 0}) {
+            timer.run();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(expected, slider.getCurrentItem());
+        }
 
         SkinObjectAdapter adapter = adapter(main);
         assertEquals(10, adapter.getItemSkinCount());
@@ -105,20 +111,5 @@ public class MainActivityTest extends AppTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(ChooseActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void theSliderTimerMovesOnAndWrapsAtCount() throws Exception {
-        insert(skins(1));
-        storeUtils();
-        MainActivity main = open();
-        CustomViewPager slider = main.findViewById(R.id.gif_pager);
-        SliderTimer timer = new SliderTimer(slider, 2, main);
-        timer.run();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, slider.getCurrentItem());
-        timer.run();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, slider.getCurrentItem());
     }
 }
