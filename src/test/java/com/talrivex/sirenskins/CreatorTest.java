@@ -1,6 +1,7 @@
 package com.talrivex.sirenskins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -99,7 +102,9 @@ public class CreatorTest extends AppTest {
         shadowOf(choose).receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropResult(face, null)));
         Intent next = shadowOf(choose).getNextStartedActivity();
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, next).setup().get();
+        ActivityController<PreviewActivity> controller =
+                Robolectric.buildActivity(PreviewActivity.class, next).setup();
+        PreviewActivity preview = controller.get();
         ImageView faceView = preview.findViewById(R.id.image_face);
         RecyclerView grid = preview.findViewById(R.id.recycle_preview);
         SkinPreviewAdapter adapter = (SkinPreviewAdapter) grid.getAdapter();
@@ -121,6 +126,15 @@ public class CreatorTest extends AppTest {
                 "www/files/skins/SCPSIREN/1/skins/siren_01.png").getPath()).getPixel(0, 0);
         assertEquals(skinColor, saved.getPixel(7, 7));
         assertEquals(skinColor, saved.getPixel(16, 16));
+
+        grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.item_skin).performClick();
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(shadowOf(preview).getNextStartedActivity());
     }
 
     @Test
@@ -140,6 +154,15 @@ public class CreatorTest extends AppTest {
                 new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
                         cropResult(null, new Exception("no face found"))));
         assertEquals("no face found", ShadowToast.getTextOfLatestToast());
+
+        Uri unreadable = FileProvider.getUriForFile(app, app.getPackageName()
+                + ".cropper.fileprovider", new File(app.getCacheDir(), "missing.png"));
+        shadowOf(choose).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropResult(unreadable, null)));
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class,
+                shadowOf(choose).getNextStartedActivity()).setup().get();
+        assertTrue(preview.isFinishing());
+        assertEquals("Could not read the cropped face", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

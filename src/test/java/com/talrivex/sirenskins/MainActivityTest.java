@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -83,6 +84,24 @@ public class MainActivityTest extends AppTest {
         main.findViewById(R.id.button_settings).performClick();
         assertEquals(SettingsActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSliderTimerWrapsAfterTheLastImageAndStopsWithTheScreen() throws Exception {
+        insert(skins(1));
+        storeUtils();
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        CustomViewPager leftSlider = left.get().findViewById(R.id.gif_pager);
+        waitUntil(() -> leftSlider.getAdapter() != null);
+        left.pause().stop().destroy();
+        leftSlider.setCurrentItem(2, false);
+        CustomViewPager slider = open().findViewById(R.id.gif_pager);
+        waitUntil(() -> slider.getAdapter() != null);
+        slider.setCurrentItem(2, false);
+        Thread.sleep(4500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, slider.getCurrentItem());
+        assertEquals(2, leftSlider.getCurrentItem());
     }
 
     @Test

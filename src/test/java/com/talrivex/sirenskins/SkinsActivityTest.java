@@ -1,10 +1,13 @@
 package com.talrivex.sirenskins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -94,5 +97,28 @@ public class SkinsActivityTest extends AppTest {
         Intent install = shadowOf(skins).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(stream, install.getData());
+
+        ShadowToast.reset();
+        action.downloadSkin(CONTENT + "skins/missing.png");
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Download failed, please retry", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aStorageGrantResumesOnlyThePressedActionOnTheCustomSkin() {
+        Intent intent = new Intent(app, SkinsActivity.class)
+                .putExtra("title", "Custom")
+                .putExtra("resource_link", "data:image/png;base64,iVBORw0KGgo=")
+                .putExtra("custom_skin", new File(app.getFilesDir(), "custom_skin_1.png").getPath())
+                .putExtra(SkinsActivity.IS_FROM_CROP, true);
+        SkinsActivity skins = Robolectric.buildActivity(SkinsActivity.class, intent).setup().get();
+        skins.findViewById(R.id.button_share).performClick();
+        assertEquals(TrialActivity.class.getName(),
+                shadowOf(skins).getNextStartedActivity().getComponent().getClassName());
+        skins.onRequestPermissionsResult(305, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(TrialActivity.class.getName(),
+                shadowOf(skins).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(skins).getNextStartedActivity());
     }
 }

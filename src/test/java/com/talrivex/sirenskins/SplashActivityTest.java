@@ -11,9 +11,12 @@ import android.widget.VideoView;
 import com.talrivex.sirenskins.activity.MainActivity;
 import com.talrivex.sirenskins.activity.SplashActivity;
 import com.talrivex.sirenskins.activity.TrialActivity;
+import com.talrivex.sirenskins.async.UtilsDownloadTask;
 import com.talrivex.sirenskins.items.SkinData;
 import com.talrivex.sirenskins.preference.PreferenceManager;
 import com.talrivex.sirenskins.utils.AppProvider;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +67,20 @@ public class SplashActivityTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, preferences.getCount());
         assertEquals(12, count());
+    }
+
+    @Test
+    public void anErrorAnswerKeepsTheStoredUtils() throws Exception {
+        storeUtils();
+        String stored = preferences.getString();
+        UtilsDownloadTask task = new UtilsDownloadTask(preferences);
+        Field client = UtilsDownloadTask.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(task, ((OkHttpClient) client.get(task)).newBuilder().addInterceptor(chain ->
+                chain.proceed(chain.request().newBuilder().url(CONTENT + "missing.json").build()))
+                .build());
+        task.execute().get();
+        assertEquals(stored, preferences.getString());
     }
 
     @Test

@@ -97,6 +97,8 @@ public class SkinAction {
 
     private void fetch(String link, File file, OnFileReady onReady) {
         new FileDownloadTask(new FileDownloadTask.OnResponseListener() {
+            private boolean ready;
+
             @Override
             public void onPreExecute() {
             }
@@ -107,11 +109,15 @@ public class SkinAction {
 
             @Override
             public void onResponse(String resultPath) {
+                ready = true;
                 onReady.onReady(new File(resultPath));
             }
 
             @Override
             public void onComplete() {
+                if (!ready) {
+                    Toast.makeText(activity, "Download failed, please retry", Toast.LENGTH_SHORT).show();
+                }
             }
         }).execute(link, file.getAbsolutePath());
     }

@@ -57,6 +57,7 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
     private AppCompatImageView premium, settings;
     private LinearLayout creator;
     private BillingManager billingManager;
+    private Timer timer;
 
     /**
      * The SHOW_APP_OPEN extra is written here under that key so every caller passes it the same
@@ -154,8 +155,8 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
                 mScroller.setAccessible(true);
                 SpeedSlowScroller scroller = new SpeedSlowScroller(this);
                 mScroller.set(viewPager, scroller);
-                Timer timer = new java.util.Timer();
-                int count = (int) Arrays.toString(getArray).length();
+                timer = new java.util.Timer();
+                int count = getArray.length;
                 timer.scheduleAtFixedRate(new SliderTimer(viewPager, count, this),
                         6000 - 2000, 6000);
             } catch (Exception e) {
@@ -242,6 +243,9 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
         super.onDestroy();
         if (billingManager != null) {
             billingManager.destroy();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 

@@ -41,7 +41,7 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete {
      * isDownload records which button was pressed last so the storage permission result knows
      * which action to resume.
      */
-    private boolean isDownload = true, isFromCrop = false, isActionComplete = false;
+    private boolean isDownload = true, isShare = false, isFromCrop = false, isActionComplete = false;
     private Button walk, applause, hello, hands;
     private AppCompatImageView backArrow;
     private AppCompatTextView toolbarTitle;
@@ -116,6 +116,7 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete {
         backArrow.setOnClickListener(view -> goBack());
         install.setOnClickListener(view -> {
             isDownload = false;
+            isShare = false;
             installAction();
         });
         download.setOnClickListener(view -> {
@@ -123,9 +124,9 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete {
             downloadAction();
         });
         share.setOnClickListener(view -> {
-            // Share counts as non-download, so a storage grant after sharing takes the share and
-            // install branch.
+            // Share counts as non-download; isShare tells it apart from install for a storage grant.
             isDownload = false;
+            isShare = true;
             shareAction();
         });
     }
@@ -277,13 +278,13 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete {
                 && grantResults.length > 0 && permissions[0].equals(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                // Resumes the action that triggered the request; a non-download grant runs both
-                // share and install on resourceLink.
+                // Resumes the action that triggered the request, on the skin that it acts on.
                 if (isDownload) {
-                    skinAction.downloadSkin(resourceLink);
+                    downloadAction();
+                } else if (isShare) {
+                    shareAction();
                 } else {
-                    skinAction.shareSkin(resourceLink);
-                    skinAction.installSkin(resourceLink);
+                    installAction();
                 }
             }
         }

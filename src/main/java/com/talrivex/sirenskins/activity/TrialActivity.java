@@ -187,7 +187,7 @@ public class TrialActivity extends AppCompatActivity {
     if (isCheck) {
       textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     } else {
-      textView.setPaintFlags(0);
+      textView.setPaintFlags(textView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
     }
   }
 

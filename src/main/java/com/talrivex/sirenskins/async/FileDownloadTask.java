@@ -3,6 +3,7 @@ package com.talrivex.sirenskins.async;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,6 +60,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 Log.e(TAG, "Server returned HTTP " + connection.getResponseCode()
                         + " " + connection.getResponseMessage());
+                return null;
             }
             // This is -1 when the server sends no length, so progress is then never published.
             int fileLength = connection.getContentLength();
@@ -85,6 +87,10 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
             return outputPath;
         } catch (Exception e) {
             e.printStackTrace();
+            // A download that failed part way leaves no partial file behind.
+            if (output != null) {
+                new File(params[1]).delete();
+            }
         } finally {
             // Runs on every exit path, including cancellation and exceptions. The output file is
             // closed before the input stream.
@@ -108,12 +114,12 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
     @Override
     protected void onPostExecute(String path) {
         super.onPostExecute(path);
-        // A null path (bad params or an exception) fires no callback at all, so listeners get
-        // neither onResponse nor onComplete.
+        // A null path (bad params, an error status or an exception) fires onComplete alone, so
+        // listeners learn that the download failed.
         if (path != null) {
             Log.i(TAG, "response - Ok");
             listener.onResponse(path);
-            listener.onComplete();
         }
+        listener.onComplete();
     }
 }

@@ -29,9 +29,9 @@ public class UtilsDownloadTask extends AsyncTask<Void, Void, Void> {
         try {
             okhttp3.Response response = client.newCall(request).execute();
             ResponseBody body = response.body();
-            // The stored value is replaced only on a readable body. A failed request leaves the
-            // previous value in place.
-            if (body != null) {
+            // The stored value is replaced only on a successful answer with a readable body. A
+            // failed request or an error status leaves the previous value in place.
+            if (response.isSuccessful() && body != null) {
                 String json = body.string();
                 manager.setString(json);
             }

@@ -136,6 +136,8 @@ public class PreviewActivity extends AppCompatActivity
 						.into(face);
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Could not read the cropped face", Toast.LENGTH_SHORT).show();
+				finish();
 			}
 		}
 	}
@@ -151,7 +153,10 @@ public class PreviewActivity extends AppCompatActivity
 			new SkinDownloadTask(url, new SkinDownloadTask.OnResponseListener() {
 				@Override
 				public void onResponse(Bitmap skinBitmap) {
-					drawSkin(skinBitmap);
+					// A download that ends after the screen is gone has no face left to draw.
+					if (!isDestroyed()) {
+						drawSkin(skinBitmap);
+					}
 				}
 			}).execute();
 		} else {

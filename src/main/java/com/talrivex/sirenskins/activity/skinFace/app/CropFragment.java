@@ -48,7 +48,7 @@ public class CropFragment extends Fragment implements CropContract.View {
 	 */
 	public static final String AUTHORITY = ".provider";
 
-	public static final String DATE_FORMAT = "dd.mm.yyyy";
+	public static final String DATE_FORMAT = "dd.MM.yyyy";
 
 	public static final String FILE_FORMAT = ".png";
 
