@@ -119,9 +119,9 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
         intent.putExtra("title", data.getTitle());
         intent.putExtra("resource_link", data.getResourceLink());
         intent.putExtra(SkinsActivity.IS_FROM_CROP, false);
-        // Request code 543 is passed back to this screen's onActivityResult, which then refreshes
-        // the premium button.
-        startActivityForResult(intent, 543);
+        // The skin screen passes the paywall's result back under this code to this screen's
+        // onActivityResult, which then refreshes the premium button.
+        startActivityForResult(intent, TrialActivity.TRIAL_REQUEST_CODE);
     }
 
     private void getUtilsData() {
@@ -142,23 +142,22 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
 
     private void setViewPager(SkinUtils data) {
         if (data != null) {
-            String[] getArray = data.getMainGifs();
+            String[] gifs = data.getMainGifs();
             CustomViewPager viewPager = findViewById(R.id.gif_pager);
-            SkinPagerAdapter adapter = new SkinPagerAdapter(this, Arrays.asList(getArray));
+            SkinPagerAdapter pagerAdapter = new SkinPagerAdapter(this, Arrays.asList(gifs));
             // Manual swiping is disabled, so the timer below is the only thing that moves the
             // slider.
             viewPager.disableScroll(true);
-            viewPager.setAdapter(adapter);
+            viewPager.setAdapter(pagerAdapter);
             try {
                 // swap ViewPager's private scroller for a slower one
                 Field mScroller = ViewPager.class.getDeclaredField("mScroller");
                 mScroller.setAccessible(true);
                 SpeedSlowScroller scroller = new SpeedSlowScroller(this);
                 mScroller.set(viewPager, scroller);
-                timer = new java.util.Timer();
-                int count = getArray.length;
-                timer.scheduleAtFixedRate(new SliderTimer(viewPager, count, this),
-                        6000 - 2000, 6000);
+                timer = new Timer();
+                timer.scheduleAtFixedRate(new SliderTimer(viewPager, gifs.length, this),
+                        4000, 6000);
             } catch (Exception e) {
                 // ignore it
             }
@@ -270,15 +269,15 @@ public class MainActivity extends AppCompatActivity implements EndlessRecyclerHe
     @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                                      @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 307 is the camera request: a grant replays the creator click, which re-checks both
+        // The camera request: a grant replays the creator click, which re-checks both
         // permissions before opening the chooser.
-        if (requestCode == 307) {
+        if (requestCode == UtilsActivity.CAMERA_REQUEST_CODE) {
             if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.CAMERA)) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED && isGranted) {
                     creator.callOnClick();
                 }
             }
-        } else if (requestCode == 305) {
+        } else if (requestCode == UtilsActivity.STORAGE_REQUEST_CODE) {
             if (grantResults.length > 0
                     && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED && isGranted) {

@@ -28,6 +28,7 @@ import com.talrivex.sirenskins.billing.BillingManager;
 import com.talrivex.sirenskins.preference.PreferenceManager;
 import com.talrivex.sirenskins.utils.AppProvider;
 import com.talrivex.sirenskins.utils.JSInterface;
+import com.talrivex.sirenskins.utils.UtilsActivity;
 
 import java.util.Locale;
 
@@ -49,7 +50,7 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete {
     private String resourceLink, customLink;
     private PreferenceManager preferenceManager;
     private SkinAction skinAction;
-    private SkinFaceAction saveAction;
+    private SkinFaceAction skinFaceAction;
     private WebView webView;
     private BillingManager billingManager;
 
@@ -59,7 +60,7 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete {
         billingManager = new BillingManager(this);
         preferenceManager = AppProvider.getPreferenceManager(this);
         skinAction = new SkinAction(this, this);
-        saveAction = new SkinFaceAction(this, this);
+        skinFaceAction = new SkinFaceAction(this, this);
         setToolbar();
         // Views must be bound before setWebView and getData touch them, and setWebView must enable
         // JavaScript before getData loads the page.
@@ -142,7 +143,7 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete {
             }
         } else {
             if (billingManager.isPurchased()) {
-                saveAction.downloadSkinFace(customLink);
+                skinFaceAction.downloadSkinFace(customLink);
             } else {
                 TrialActivity.start(SkinsActivity.this,
                         false, false, false);
@@ -160,7 +161,7 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete {
             }
         } else {
             if (billingManager.isPurchased()) {
-                saveAction.installSkinFace(customLink);
+                skinFaceAction.installSkinFace(customLink);
             } else {
                 TrialActivity.start(SkinsActivity.this,
                         false, false, false);
@@ -178,7 +179,7 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete {
             }
         } else {
             if (billingManager.isPurchased()) {
-                saveAction.shareSkinFace(customLink);
+                skinFaceAction.shareSkinFace(customLink);
             } else {
                 TrialActivity.start(SkinsActivity.this,
                         false, false, false);
@@ -274,7 +275,7 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete {
     @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                                      @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 305
+        if (requestCode == UtilsActivity.STORAGE_REQUEST_CODE
                 && grantResults.length > 0 && permissions[0].equals(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -301,8 +302,8 @@ public class SkinsActivity extends AppCompatActivity implements ActionComplete {
 
     @Override protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards the result of a 543 request to whichever screen started this one.
-        if (543 == requestCode) {
+        // Forwards the paywall's result to whichever screen started this one.
+        if (TrialActivity.TRIAL_REQUEST_CODE == requestCode) {
             setResult(resultCode);
         }
     }

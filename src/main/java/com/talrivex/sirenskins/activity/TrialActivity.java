@@ -90,7 +90,7 @@ public class TrialActivity extends AppCompatActivity {
     setAnim();
     // Reads the extras after the listeners are attached. This is harmless because the flags are
     // read only when a click happens.
-    isFromSplash();
+    readExtras();
     getBaseUtilsData();
   }
 
@@ -228,7 +228,7 @@ public class TrialActivity extends AppCompatActivity {
     }
   }
 
-  private void isFromSplash() {
+  private void readExtras() {
     Intent intent = getIntent();
     if (intent != null) {
       isFromSplash = intent.getBooleanExtra(IS_FROM_SPLASH, false);

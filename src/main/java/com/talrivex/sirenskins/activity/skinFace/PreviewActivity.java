@@ -194,8 +194,8 @@ public class PreviewActivity extends AppCompatActivity
 		intent.putExtra("title", title);
 		intent.putExtra("resource_link", base64Img);
 		intent.putExtra("custom_skin", path);
-		intent.putExtra("key_is_from_crop", true);
-		startActivityForResult(intent, 543);
+		intent.putExtra(SkinsActivity.IS_FROM_CROP, true);
+		startActivityForResult(intent, TrialActivity.TRIAL_REQUEST_CODE);
 	}
 
 	/**
