@@ -29,7 +29,7 @@ public class EndlessRecyclerHelper extends RecyclerView.OnScrollListener {
 
         int totalItemCount = layoutManager.getItemCount();
         // Number of child views currently attached, not an adapter position.
-        int firstVisibleItemCount = recyclerView.getChildCount();
+        int visibleItemCount = recyclerView.getChildCount();
         int delta = layoutManager.getOrientation() == RecyclerView.VERTICAL ? dy : dx;
 
         // Only forward scrolling along the layout's own axis can trigger a load.
@@ -53,7 +53,7 @@ public class EndlessRecyclerHelper extends RecyclerView.OnScrollListener {
             // Example: 40 items with 10 attached children gives 30, so the last visible position
             // 26 plus 4 triggers. Setting loading blocks repeat requests until the count grows
             // again.
-            if (!loading && totalItemCount - firstVisibleItemCount <= lastVisibleItem + 4) {
+            if (!loading && totalItemCount - visibleItemCount <= lastVisibleItem + 4) {
                 listener.onLoadMore();
                 loading = true;
             }
@@ -64,14 +64,14 @@ public class EndlessRecyclerHelper extends RecyclerView.OnScrollListener {
     public int getLastVisibleItem(int[] lastVisibleItemPositions) {
         // An empty array returns 0. Spans with no visible item report a negative position, and
         // taking the maximum skips them.
-        int maxSize = 0;
+        int maxPosition = 0;
         for (int i = 0; i < lastVisibleItemPositions.length; i++) {
             if (i == 0) {
-                maxSize = lastVisibleItemPositions[i];
-            } else if (lastVisibleItemPositions[i] > maxSize) {
-                maxSize = lastVisibleItemPositions[i];
+                maxPosition = lastVisibleItemPositions[i];
+            } else if (lastVisibleItemPositions[i] > maxPosition) {
+                maxPosition = lastVisibleItemPositions[i];
             }
         }
-        return maxSize;
+        return maxPosition;
     }
 }

@@ -128,12 +128,12 @@ public class SkinObjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public static class ItemSkinViewHolder extends RecyclerView.ViewHolder {
         public AppCompatImageView imageView;
-        public FrameLayout itemSKin;
+        public FrameLayout itemSkin;
         public AppCompatTextView textView;
 
         public ItemSkinViewHolder(@NonNull View view) {
             super(view);
-            itemSKin = view.findViewById(R.id.item_skin);
+            itemSkin = view.findViewById(R.id.item_skin);
             imageView = view.findViewById(R.id.item_image);
             textView = view.findViewById(R.id.item_title);
         }
@@ -142,7 +142,7 @@ public class SkinObjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Glide.with(imageView.getContext()).load(item.getImage()).into(imageView);
             // The lambda captures this item. Rebinding a recycled row replaces it, so a click
             // reports the row's current item.
-            itemSKin.setOnClickListener(v -> listener.onClickSkinItem(item));
+            itemSkin.setOnClickListener(v -> listener.onClickSkinItem(item));
             textView.setText(item.getTitle());
         }
     }

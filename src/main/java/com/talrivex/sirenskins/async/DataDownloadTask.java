@@ -10,6 +10,7 @@ import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
@@ -41,7 +42,7 @@ public class DataDownloadTask extends AsyncTask<Void, Void, List<SkinData>> {
         // network errors and a missing "skin" array. A missing field in any entry also counts, so
         // one bad entry drops the whole list.
         try {
-            okhttp3.Response response = client.newCall(request).execute();
+            Response response = client.newCall(request).execute();
             ResponseBody body = response.body();
             if (body != null) {
                 List<SkinData> skinData = new ArrayList<>();

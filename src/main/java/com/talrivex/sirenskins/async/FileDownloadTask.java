@@ -68,20 +68,20 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
             input = connection.getInputStream();
             output = new FileOutputStream(outputPath);
 
-            byte data[] = new byte[4096];
-            // Kept as a long so total2 * 100 cannot overflow int on large files. For example, 2048
+            byte[] data = new byte[4096];
+            // Kept as a long so total * 100 cannot overflow int on large files. For example, 2048
             // of 8192 bytes gives 2048 * 100 / 8192 = 25 percent.
-            long total2 = 0;
+            long total = 0;
             while ((count = input.read(data)) != -1) {
                 // Checked once per 4096-byte chunk, so a cancel takes effect at the next read.
                 if (isCancelled()) {
                     input.close();
                     return null;
                 }
-                total2 += count;
+                total += count;
                 // publishing the progress....
                 if (fileLength > 0) // only if total length is known
-                    publishProgress((int) (total2 * 100 / fileLength));
+                    publishProgress((int) (total * 100 / fileLength));
                 output.write(data, 0, count);
             }
             return outputPath;

@@ -41,11 +41,11 @@ public class PreferenceDownloadTask extends AsyncTask<Void, Void, SkinUtils> {
                 gifs[j] = mainGifsArray.getString(j);
             }
             String billingGif = root.getString("billing_gif");
-            String textSubHead = root.getString("text_sub_button_premium");
+            String textSubButton = root.getString("text_sub_button_premium");
             String textPremium= root.getString("text_premium");
             String textSubPremium = root.getString("text_sub_premium");
             String version = root.getString("version");
-            return new SkinUtils(gifs, billingGif, textSubHead, textPremium, textSubPremium, version);
+            return new SkinUtils(gifs, billingGif, textSubButton, textPremium, textSubPremium, version);
         }catch (Exception e) {
             e.printStackTrace();
         }

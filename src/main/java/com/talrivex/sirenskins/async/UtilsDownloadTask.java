@@ -6,6 +6,7 @@ import com.talrivex.sirenskins.preference.PreferenceManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
@@ -27,7 +28,7 @@ public class UtilsDownloadTask extends AsyncTask<Void, Void, Void> {
         Request request = new Request.Builder()
                 .url(utilsLink).build();
         try {
-            okhttp3.Response response = client.newCall(request).execute();
+            Response response = client.newCall(request).execute();
             ResponseBody body = response.body();
             // The stored value is replaced only on a successful answer with a readable body. A
             // failed request or an error status leaves the previous value in place.
